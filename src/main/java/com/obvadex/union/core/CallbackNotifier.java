@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.obvadex.union.api.OnLoginListener;
 import com.obvadex.union.api.OnPayListener;
+import com.obvadex.union.api.OnSwitchAccountListener;
 import com.obvadex.union.api.UserInfo;
 import com.obvadex.union.util.DeviceUtils;
 import com.obvadex.union.util.EgLog;
@@ -21,15 +22,16 @@ public final class CallbackNotifier {
 			EgLog.logTagged("egsdk",userInfo.toString());
 		
 		final OnLoginListener listener = SdkState.getLoginListener();
-		if(listener!=null){
-			final Bundle bundle=new Bundle();
-			bundle.putString("key_sid", userInfo.getSid());
-			bundle.putString("key_user_id", userInfo.getUserId());
-			bundle.putString("key_token", userInfo.getToken());
+		final Bundle bundle=new Bundle();
+		bundle.putString("key_sid", userInfo.getSid());
+		bundle.putString("key_user_id", userInfo.getUserId());
+		bundle.putString("key_token", userInfo.getToken());
 
-			bundle.putString("key_user_name", userInfo.getUserName());
-			bundle.putString("key_user_nickname", userInfo.getNickName());
-			bundle.putString("key_unix_time", userInfo.getUnixTime());
+		bundle.putString("key_user_name", userInfo.getUserName());
+		bundle.putString("key_user_nickname", userInfo.getNickName());
+		bundle.putString("key_unix_time", userInfo.getUnixTime());
+		final OnSwitchAccountListener switchListener = SdkState.getSwitchAccountListener();
+		if(listener!=null){
 			post(new Runnable() {
 				@Override
 				public void run() {
@@ -45,6 +47,14 @@ public final class CallbackNotifier {
 					if(activity!= null) {
 						DeviceUtils.afterLogin(activity);
 					}
+				}
+			});
+		}else if(switchListener!=null){
+			// the player switched account inside the channel's own screens
+			post(new Runnable() {
+				@Override
+				public void run() {
+					switchListener.onSwitchAccount(bundle);
 				}
 			});
 		}else {

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.obvadex.union.api.PayInfo;
-import com.obvadex.union.data.ApplicationRegistry;
+import com.obvadex.union.manager.ApplicationRegistry;
 import com.obvadex.union.request.PayRequestBuilder;
 import com.obvadex.union.util.DeviceUtils;
 import com.obvadex.union.util.EgLog;

@@ -18,7 +18,7 @@ import com.quicksdk.utility.AppConfig;
 
 public class PayAdapter implements IPayAdapter
 {
-	private String logTag = ActivityAdapter.a;
+	private String logTag = ActivityAdapter.channelTag;
 	private String orderId;
 	private OrderInfo orderInfo;
 

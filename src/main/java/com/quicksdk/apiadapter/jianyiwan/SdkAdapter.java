@@ -23,7 +23,7 @@ public class SdkAdapter implements ISdkAdapter {
 	private boolean showExitDialog = true;
 
 	static {
-		logTag = ActivityAdapter.a;
+		logTag = ActivityAdapter.channelTag;
 	}
 
 	public static SdkAdapter getInstance() {

@@ -18,7 +18,7 @@ import com.quicksdk.net.Connect;
 
 public class UserAdapter implements IUserAdapter {
 
-	private String logTag = ActivityAdapter.a;
+	private String logTag = ActivityAdapter.channelTag;
 	private UserInfo userInfo = null;
 	// set on login so that the next role report counts as entering the game
 	private boolean pendingEnterGame;

@@ -1,0 +1,5 @@
+package com.weltania.android.platform;
+
+public enum PiStatus {
+    unknown, verifying, verified, failed
+}
