@@ -7,7 +7,6 @@ import android.util.Log;
 
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.LoginNotifier;
-import com.quicksdk.notifier.SwitchAccountNotifier;
 
 public class Connect {
     private static final Connect INSTANCE = new Connect();
@@ -16,32 +15,16 @@ public class Connect {
         return INSTANCE;
     }
 
-    private static String check(UserInfo user) {
-        Log.d("QuickSDK", "login check " + user);
-        return user == null || TextUtils.isEmpty(user.getUID()) ? "user has no uid" : null;
-    }
-
+    // a SwitchAccountNotifier is a LoginNotifier too
     public void login(Activity activity, UserInfo user, LoginNotifier notifier) {
+        Log.d("QuickSDK", "login check " + user);
         if (notifier == null) {
             return;
         }
-        String error = check(user);
-        if (error == null) {
-            notifier.onSuccess(user);
+        if (user == null || TextUtils.isEmpty(user.getUID())) {
+            notifier.onFailed("user has no uid", "");
         } else {
-            notifier.onFailed(error, "");
-        }
-    }
-
-    public void login(Activity activity, UserInfo user, SwitchAccountNotifier notifier) {
-        if (notifier == null) {
-            return;
-        }
-        String error = check(user);
-        if (error == null) {
             notifier.onSuccess(user);
-        } else {
-            notifier.onFailed(error, "");
         }
     }
 }

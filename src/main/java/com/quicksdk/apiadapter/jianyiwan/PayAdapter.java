@@ -62,13 +62,13 @@ public class PayAdapter implements IPayAdapter
 	public void pay(Activity activity, String orderId, String orderName,
 			OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
 		Log.d(this.logTag, "pay");
+		this.orderInfo = orderInfo;
 		if (orderInfo == null) {
 			Log.e(this.logTag, "pay orderInfo is null error, return");
 			payFailed("没有订单信息");
 			return;
 		}
 		this.orderId = orderId;
-		this.orderInfo = orderInfo;
 		try {
 			CheckGameRoleInfo.setGameRoleInfo(gameRoleInfo);
 			PayInfo payInfo = new PayInfo();
