@@ -1,6 +1,6 @@
 package com.obvadex.union.api;
 
-public class PayInfo {
+public class PayInfo implements Cloneable {
 
     private String productId;
     private String productName;
@@ -121,6 +121,15 @@ public class PayInfo {
 
     public void setFlagMsg(String flagMsg) {
         this.flagMsg = flagMsg;
+    }
+
+    @Override
+    public PayInfo clone() {
+        try {
+            return (PayInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

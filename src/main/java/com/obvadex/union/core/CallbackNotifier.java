@@ -23,13 +23,15 @@ public final class CallbackNotifier {
 		
 		final OnLoginListener listener = SdkState.getLoginListener();
 		final Bundle bundle=new Bundle();
-		bundle.putString("key_sid", userInfo.getSid());
-		bundle.putString("key_user_id", userInfo.getUserId());
-		bundle.putString("key_token", userInfo.getToken());
+		if(userInfo!=null){
+			bundle.putString("key_sid", userInfo.getSid());
+			bundle.putString("key_user_id", userInfo.getUserId());
+			bundle.putString("key_token", userInfo.getToken());
 
-		bundle.putString("key_user_name", userInfo.getUserName());
-		bundle.putString("key_user_nickname", userInfo.getNickName());
-		bundle.putString("key_unix_time", userInfo.getUnixTime());
+			bundle.putString("key_user_name", userInfo.getUserName());
+			bundle.putString("key_user_nickname", userInfo.getNickName());
+			bundle.putString("key_unix_time", userInfo.getUnixTime());
+		}
 		final OnSwitchAccountListener switchListener = SdkState.getSwitchAccountListener();
 		if(listener!=null){
 			post(new Runnable() {

@@ -61,6 +61,7 @@ public class PayManager {
                     break;
                 case 18:
                     ToastUtils.show(SdkState.getAppContext().getString(ResIds.string.pay_failed));
+                    CallbackNotifier.notifyPayFailed(SdkState.getAppContext().getString(ResIds.string.pay_failed));
                     activity = null;
                     paying = false;
                     break;
@@ -99,6 +100,10 @@ public class PayManager {
             return;
         }
         EgLog.debug("--payInfo=" + payInfo.toString());
+        if (this.paying) {
+            ToastUtils.show(activity.getString(ResIds.string.paying));
+            return;
+        }
         this.activity = activity;
         this.payInfo = payInfo;
         SdkState.setActivityRef(this.activity);
@@ -109,6 +114,7 @@ public class PayManager {
         int appVersionCode = SdkState.getAppVersionCode(SdkState.getAppContext());
         if (appVersionCode < 111) {
             int price = payInfo.getPrice();
+            this.payInfo = payInfo.clone();
             this.payInfo.setPrice(price * 100);
         }
 

@@ -83,6 +83,7 @@ public class EGameDuoDuoSDKPlugin extends AbsSdkPlugin {
 
                  }else {
                      log("初始化失败：" + state.getMsg());
+                     notifyLoginFailed("初始化失败：" + state.getMsg());
                  }
              }
              @Override

@@ -68,6 +68,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	public void onCreate(Activity activity) {
 		Log.i(channelTag, "onCreate");
 		currentActivity = activity;
+		appContext = activity.getApplicationContext();
 		EgSDK.onActivityCreate(activity);
 	}
 

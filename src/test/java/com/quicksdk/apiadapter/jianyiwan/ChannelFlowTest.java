@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
 
@@ -23,18 +24,22 @@ import com.obvadex.union.TestKit;
 import com.obvadex.union.core.SdkState;
 import com.obvadex.union.impl.EGameDuoDuoSDKPlugin;
 import com.quicksdk.BaseCallBack;
+import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.entity.UserInfo;
 import com.weltania.android.core.ConfigHolder;
 import com.weltania.android.platform.JiuWuYouChannel;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,8 +83,16 @@ public class ChannelFlowTest {
     }
 
     @Test
-    public void loginFailsWithNobodySignedInOrNoServerAnswer() throws Exception {
+    public void loginFailsWithChannelInitFailedOrNobodySignedInOrNoServerAnswer() throws Exception {
         qs.adtSdk().init(activity);
+        Field config = ConfigHolder.class.getDeclaredField("config");
+        config.setAccessible(true);
+        JSONObject params = ((JSONObject) config.get(null)).getJSONObject("params");
+        String gameId = params.getString("GameId");
+        params.put("GameId", "");
+        qs.adtUser().login(activity);
+        await("login failed 初始化失败：GameId is empty");
+        params.put("GameId", gameId);
         SDKAPI.getInstance().signIn(null);
         qs.adtUser().login(activity);
         await("login failed 登录失败：");
@@ -130,13 +143,29 @@ public class ChannelFlowTest {
         serverDown(true);
         try {
             qs.adtPay().pay(activity, "qs4", "gold", order("cp4"), role());
-            await("支付失败");
+            await("pay failed cp4 支付失败");
         } finally {
             serverDown(false);
         }
         assertFalse(sdkapi().contains("pay orderId"));
+        events.clear();
         qs.adtPay().pay(activity, "qs5", "gold", null, role());
         assertEquals("[pay failed  没有订单信息]", events.toString());
+    }
+
+    @Test
+    public void payWhileAnOrderIsPayingKeepsThatOrder() throws Exception {
+        login();
+        qs.adtPay().pay(activity, "qs6", "gold", order("cp6"), role());
+        OrderInfo second = order("cp7");
+        second.setAmount(12.0);
+        GameRoleInfo otherServer = role();
+        otherServer.setServerID("s2");
+        qs.adtPay().pay(activity, "qs7", "gold", second, otherServer);
+        await("支付失败：");
+        String log = sdkapi();
+        assertEquals(log, 1, log.split("pay orderId").length - 1);
+        assertTrue(log, log.contains("money=6.0 roleID=r1") && log.contains("serverID=s1"));
     }
 
     @Test
@@ -196,6 +225,10 @@ public class ChannelFlowTest {
         assertTrue(log, log.contains("onPause " + activity));
         assertTrue(log, log.contains("onResume " + activity));
         assertTrue(log, log.contains("onActivityResult 7 -1"));
+        qs.adtActivity().onDestroy(activity);
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        qs.adtActivity().onCreate(recreated);
+        assertTrue(ActivityAdapter.getResId("pay_failed", "string") != 0);
     }
 
     @Test
