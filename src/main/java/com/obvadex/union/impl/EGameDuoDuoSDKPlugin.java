@@ -181,7 +181,7 @@ public class EGameDuoDuoSDKPlugin extends AbsSdkPlugin {
         try {
             JSONObject job = new JSONObject(serverPayData);
             String out_order_no = job.getString("orderid");
-            String serverid = job.optString("serverid ", payParams.getServerId());
+            String serverid = job.optString("serverid", payParams.getServerId());
             String charid = job.getString("roleid");
             String pay_money = job.getString("money");
             String ext_info = job.getString("extInfo");
