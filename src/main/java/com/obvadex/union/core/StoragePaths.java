@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import androidbt.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 
 import com.obvadex.union.util.FileUtils;
 
