@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obvadex.union.util.EgLog;
-import com.obvadex.union.util.FileUtils2;
+import com.obvadex.union.util.FileUtils;
 import com.obvadex.union.util.ParamDecoder;
 import com.obvadex.union.link.AbsSdkPlugin;
 import com.obvadex.union.link.AbsSplashPlugin;
@@ -17,7 +17,7 @@ public class PluginsManager {
 
     public static ISdkApplication createProxyApplicationPlugin(Context context) {
         ISdkApplication application = null;
-        String pluginString = FileUtils2.readAssetFile(context, "eg_application.bin");
+        String pluginString = FileUtils.readAssetFile(context, "eg_application.bin");
         if (!(pluginString != null && pluginString.contains("{") && pluginString.contains("}"))) {
             pluginString = ParamDecoder.decode(pluginString);
         }
@@ -44,7 +44,7 @@ public class PluginsManager {
 
     public static AbsSdkPlugin createSdkPlugin(Context context) {
         AbsSdkPlugin absSdkPlugin = null;
-        String str = FileUtils2.readAssetFile(context, "eg_sdk.bin");
+        String str = FileUtils.readAssetFile(context, "eg_sdk.bin");
         if (str == null || !str.contains("{") || !str.contains("}")) {
             str = ParamDecoder.decode(str);
         }
@@ -79,7 +79,7 @@ public class PluginsManager {
 
     public static AbsSplashPlugin createSplashPlugin(Context context) {
         AbsSplashPlugin absSplashPlugin = null;
-        String str = FileUtils2.readAssetFile(context, "eg_splash.bin");
+        String str = FileUtils.readAssetFile(context, "eg_splash.bin");
         if (str == null || !str.contains("{") || !str.contains("}")) {
             str = ParamDecoder.decode(str);
         }
@@ -109,7 +109,7 @@ public class PluginsManager {
     }
 
     public static String readSdkParams(Context context) {
-        String params = FileUtils2.readAssetFile(context, "eg_tsdk.bin");
+        String params = FileUtils.readAssetFile(context, "eg_tsdk.bin");
         if (!(params != null && params.contains("{") && params.contains("}"))) {
             params = ParamDecoder.decode(params);
         }

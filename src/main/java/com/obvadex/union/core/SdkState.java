@@ -13,7 +13,7 @@ import com.obvadex.union.api.SdkConfig;
 import com.obvadex.union.api.UserInfo;
 import com.obvadex.union.util.DeviceUtils;
 import com.obvadex.union.util.EgLog;
-import com.obvadex.union.util.FileUtils2;
+import com.obvadex.union.util.FileUtils;
 import com.obvadex.union.link.AbsSdkPlugin;
 
 import java.lang.ref.WeakReference;
@@ -55,7 +55,7 @@ public class SdkState {
     public static String getAppVersion(Context context) {
         String versionName = "1.0.0";
         try {
-            String versionStr = FileUtils2.readRawResource(context, context.getResources().getIdentifier(FILE_VERSION, "raw", context.getPackageName()));
+            String versionStr = FileUtils.readRawResource(context, context.getResources().getIdentifier(FILE_VERSION, "raw", context.getPackageName()));
             JSONObject jsonObject = new JSONObject(versionStr);
             versionName = jsonObject.optString("vn", versionName);
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class SdkState {
     public static int getAppVersionCode(Context context) {
         int versionCode = 100;
         try {
-            String versionStr = FileUtils2.readRawResource(context, context.getResources().getIdentifier(FILE_VERSION, "raw", context.getPackageName()));
+            String versionStr = FileUtils.readRawResource(context, context.getResources().getIdentifier(FILE_VERSION, "raw", context.getPackageName()));
             JSONObject jsonObject = new JSONObject(versionStr);
             versionCode = jsonObject.optInt("vc", versionCode);
         } catch (Exception e) {

@@ -36,7 +36,7 @@ public class HttpUtils {
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
             InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            String resp = FileUtils2.read(in);
+            String resp = FileUtils.read(in);
             EgLog.debug("--post " + url + " -> " + resp);
             return new JSONObject(resp);
         } catch (Exception e) {
