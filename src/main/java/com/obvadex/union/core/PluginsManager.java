@@ -21,18 +21,17 @@ public class PluginsManager {
         if (!(pluginString != null && pluginString.contains("{") && pluginString.contains("}"))) {
             pluginString = ParamDecoder.decode(pluginString);
         }
-        String preApplicationPlugin = pluginString;
-        EgLog.debug("PluginsManager.createProxyApplicationPlugin->pluginStr=" + preApplicationPlugin);
-        if (!TextUtils.isEmpty(preApplicationPlugin)) {
+        EgLog.debug("PluginsManager.createProxyApplicationPlugin->pluginStr=" + pluginString);
+        if (!TextUtils.isEmpty(pluginString)) {
             try {
-                JSONObject jsonObject = new JSONObject(preApplicationPlugin);
+                JSONObject jsonObject = new JSONObject(pluginString);
                 String pluginName = jsonObject.optString("plugin_name", "");
                 if (TextUtils.isEmpty(pluginName)) {
                     return null;
                 }
                 Class c = Class.forName(pluginName);
                 application = (ISdkApplication) c.newInstance();
-                application.onApplicationPluginCreate(preApplicationPlugin);
+                application.onApplicationPluginCreate(pluginString);
             } catch (Exception e) {
                 application = null;
                 e.printStackTrace();
