@@ -123,21 +123,21 @@ public class PayAdapter implements IPayAdapter
 			QuickSDK.getInstance().getPayNotifier().onCancel(orderInfo.getCpOrderID());
 	}
 
-	public void payFailed(String paramString)
+	public void payFailed(String msg)
 	{
-		Log.e(this.logTag, "pay failed: " + paramString);
+		Log.e(this.logTag, "pay failed: " + msg);
 		// no order may have been stored yet when pay() is called without order info
 		if (QuickSDK.getInstance().getPayNotifier() != null)
-			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), paramString == null ? "" : paramString,
+			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo == null ? "" : orderInfo.getCpOrderID(), msg == null ? "" : msg,
 					"");
 	}
 
-	public void payFailed(Throwable paramThrowable)
+	public void payFailed(Throwable th)
 	{
 		Log.e(this.logTag, "pay failed");
-		SdkAdapter.printThrowableInfo(paramThrowable);
+		SdkAdapter.printThrowableInfo(th);
 		if (QuickSDK.getInstance().getPayNotifier() != null)
-			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderID(), paramThrowable.getMessage(), "");
+			QuickSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderID(), th.getMessage(), "");
 	}
 
 	public void paySuccessed()

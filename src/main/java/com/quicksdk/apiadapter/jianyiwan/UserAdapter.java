@@ -69,19 +69,19 @@ public class UserAdapter implements IUserAdapter {
 			QuickSDK.getInstance().getLoginNotifier().onCancel();
 	}
 
-	public void loginFailed(String paramString) {
-		Log.e(this.logTag, "login failed content：" + paramString);
+	public void loginFailed(String msg) {
+		Log.e(this.logTag, "login failed content：" + msg);
 		if (QuickSDK.getInstance().getLoginNotifier() != null)
-			QuickSDK.getInstance().getLoginNotifier().onFailed(paramString == null ? ""
-							: paramString, "");
+			QuickSDK.getInstance().getLoginNotifier().onFailed(msg == null ? ""
+							: msg, "");
 	}
 
-	public void loginFailed(Throwable paramThrowable) {
+	public void loginFailed(Throwable th) {
 		Log.e(this.logTag, "login failed");
-		SdkAdapter.printThrowableInfo(paramThrowable);
+		SdkAdapter.printThrowableInfo(th);
 		if (QuickSDK.getInstance().getLoginNotifier() != null)
 			QuickSDK.getInstance().getLoginNotifier()
-					.onFailed(paramThrowable.getMessage(), "");
+					.onFailed(th.getMessage(), "");
 	}
 
 	public void loginSuccessed(Activity activity, String uid, String username, String token) {
@@ -108,19 +108,19 @@ public class UserAdapter implements IUserAdapter {
 		}
 	}
 
-	public void logoutFailed(String paramString) {
-		Log.e(this.logTag, "logout failed content：" + paramString);
+	public void logoutFailed(String msg) {
+		Log.e(this.logTag, "logout failed content：" + msg);
 		if (QuickSDK.getInstance().getLogoutNotifier() != null)
-			QuickSDK.getInstance().getLogoutNotifier().onFailed(paramString == null ? ""
-							: paramString, "");
+			QuickSDK.getInstance().getLogoutNotifier().onFailed(msg == null ? ""
+							: msg, "");
 	}
 
-	public void logoutFailed(Throwable paramThrowable) {
+	public void logoutFailed(Throwable th) {
 		Log.e(this.logTag, "logout failed");
-		SdkAdapter.printThrowableInfo(paramThrowable);
+		SdkAdapter.printThrowableInfo(th);
 		if (QuickSDK.getInstance().getLogoutNotifier() != null)
 			QuickSDK.getInstance().getLogoutNotifier()
-					.onFailed(paramThrowable.getMessage(), "");
+					.onFailed(th.getMessage(), "");
 	}
 
 	public void logoutSuccessed() {
@@ -166,11 +166,11 @@ public class UserAdapter implements IUserAdapter {
 			QuickSDK.getInstance().getSwitchAccountNotifier().onCancel();
 	}
 
-	public void switchAccountFailed(String paramString) {
-		Log.e(this.logTag, "switchAccount failed content：" + paramString);
+	public void switchAccountFailed(String msg) {
+		Log.e(this.logTag, "switchAccount failed content：" + msg);
 		if (QuickSDK.getInstance().getSwitchAccountNotifier() != null)
 			QuickSDK.getInstance().getSwitchAccountNotifier()
-					.onFailed(paramString == null ? "" : paramString, "");
+					.onFailed(msg == null ? "" : msg, "");
 	}
 
 	public void switchAccountSuccessed(Activity activity, String uid, String username, String token)

@@ -90,10 +90,10 @@ public class JiuWuYouChannel extends WeltaNiaChannel implements BRLifecycleListe
                 JiuWuYouChannel.super.onInitSuccess();
             }
             @Override
-            public void onFailure(int i, String s) {
-                BRLogger.d("%s %s", i, s);
-                JiuWuYouChannel.super.onInitFailure(s);
-                showMessage(TAG,s);
+            public void onFailure(int code, String error) {
+                BRLogger.d("%s %s", code, error);
+                JiuWuYouChannel.super.onInitFailure(error);
+                showMessage(TAG,error);
             }
         });
 
@@ -274,9 +274,9 @@ public class JiuWuYouChannel extends WeltaNiaChannel implements BRLifecycleListe
     }
 
     @Override
-    public void onFloating(boolean onlyOne) {
-        BRLogger.d("onFloating...start...%s", String.valueOf(onlyOne));
-        if(onlyOne)
+    public void onFloating(boolean show) {
+        BRLogger.d("onFloating...start...%s", String.valueOf(show));
+        if(show)
             AiShouYou.showFloatingViewDelay(activity);
         else
             AiShouYou.destroyFloatingView();
@@ -336,15 +336,15 @@ public class JiuWuYouChannel extends WeltaNiaChannel implements BRLifecycleListe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        BRLogger.d("onRequestPermissionsResult...start...%d...%s...%s", i,Arrays.toString(strings),Arrays.toString(ints));
-        SDKAPI.getInstance().onRequestPermissionsResult(activity, i, strings, ints);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        BRLogger.d("onRequestPermissionsResult...start...%d...%s...%s", requestCode,Arrays.toString(permissions),Arrays.toString(grantResults));
+        SDKAPI.getInstance().onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        BRLogger.d("onActivityResult...start...%d...%d...%s", i, i1, intent);
-        SDKAPI.getInstance().onActivityResult(activity, i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        BRLogger.d("onActivityResult...start...%d...%d...%s", requestCode, resultCode, data);
+        SDKAPI.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class WeltaNiaChannel {
 
     public abstract void onLogout(WeltaNiaState state);
 
-    public abstract void onFloating(boolean onlyOne);
+    public abstract void onFloating(boolean show);
 
     // a channel with no exit dialog lets the exit go ahead
     public void onExit() {

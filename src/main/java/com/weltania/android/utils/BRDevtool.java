@@ -110,7 +110,7 @@ public class BRDevtool {
 
 	private BRUtils.Worker createDebugWorker() {
 		final Activity activity = ActivityTracker.getCurrentActivity();
-		final BRUtils.Worker worker1 = new BRUtils.Worker() {
+		final BRUtils.Worker permissionWorker = new BRUtils.Worker() {
 			@Override
 			protected void onRunning() {
 				String[] permissions = new String[]{
@@ -132,7 +132,7 @@ public class BRDevtool {
 				Intent intent = new Intent(activity, DebugActivity.class);
 				activity.startActivityForResult(intent, 130);
 
-				BRUtils.runDelayed(worker1, 1000);
+				BRUtils.runDelayed(permissionWorker, 1000);
 			}
 		};
 	}
@@ -198,8 +198,8 @@ public class BRDevtool {
 			} else if(params[i] instanceof Object[]){
 				// nested arrays are flattened into consecutive slots
 				paramsIndex -= 1;
-				Object[] temp = (Object[]) params[i];
-				for(Object param : temp) {
+				Object[] nested = (Object[]) params[i];
+				for(Object param : nested) {
 					key = String.format("data[%d]", paramsIndex++);
 					if(isPrimitive(param)) {
 						values.put(key, String.valueOf(param));
