@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -55,17 +56,17 @@ public class UnionServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JsonObject reply;
         if (!"POST".equals(exchange.getRequestMethod())) {
-            status = 405;
+            status = HttpURLConnection.HTTP_BAD_METHOD;
             reply = result(1, "POST only");
         } else if (path.endsWith("/user/verify")) {
             reply = verify(form(exchange.getRequestBody()));
         } else if (path.endsWith("/pay/order")) {
             reply = order(form(exchange.getRequestBody()));
         } else {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             reply = result(1, "no such api: " + path);
         }
         byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);

@@ -35,7 +35,7 @@ public class HttpUtils {
             OutputStream out = conn.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
-            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+            InputStream in = conn.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
             String resp = FileUtils.read(in);
             EgLog.debug("--post " + url + " -> " + resp);
             return new JSONObject(resp);

@@ -116,7 +116,7 @@ public class BRDevtool {
 				String[] permissions = new String[]{
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				};
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					activity.requestPermissions(permissions, 130);
 				} else {
 					BRUtils.longToast("请使用版本高于6.0的设备测试该功能.");
@@ -245,7 +245,7 @@ public class BRDevtool {
 				String[] permissions = new String[]{
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				};
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					activity.requestPermissions(permissions, 130);
 				} else {
 					BRUtils.longToast("请使用Android版本高于6.0设备测试该功能.");
